@@ -164,14 +164,14 @@ public class SelectActivity extends Activity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) 
     {  
         super.onRestoreInstanceState(savedInstanceState);  
-        fileUri = savedInstanceState.getParcelable("file_uri");
+        imageUri = savedInstanceState.getParcelable("file_uri");
     }
 
 	@Override  
 	protected void onSaveInstanceState(Bundle outState)
 	{  
 		super.onSaveInstanceState(outState);  
-	    outState.putParcelable("file_uri", fileUri);
+	    outState.putParcelable("file_uri", imageUri);
 	}
 
 	// Resolve image path  
