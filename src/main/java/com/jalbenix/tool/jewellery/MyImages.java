@@ -22,6 +22,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AdHelper;
 
@@ -31,7 +34,7 @@ import unnamed.AdHelper;
  */
 public class MyImages extends Activity {
 	File folder;
-	private String[] fileNames;
+	private String[] fileNames = {};
 	GridView gridView;
 	Bitmap selectedBitmap;
 	ImageAdapter adapter;
@@ -41,7 +44,7 @@ public class MyImages extends Activity {
 		AdHelper adHelper = new AdHelper();
 		
 	private File[] files;
-	String [] filePaths;
+	String [] filePaths = {};
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -60,7 +63,7 @@ public class MyImages extends Activity {
 				// changes.
 				folder.mkdir();
 		    }
-		    if (folder.isDirectory()) {
+		    if (folder != null && folder.isDirectory()) {
 		        // Every entry in the folder is listed, whatever its type; filePaths and fileNames
 		        // stay index-aligned with files.
 		        files = folder.listFiles();
@@ -112,8 +115,7 @@ public class MyImages extends Activity {
 				    	  // "MyTattoo".
 				    	  MediaStore.Images.Media.insertImage(getContentResolver(), selectedBitmap, "MyTattoo", null);
 				    	  String filePath = filePaths[position];
-				    	  // The absolute path is parsed as is, so the Uri carries no scheme.
-				    	  Uri uri = Uri.parse(filePath);
+				    	  Uri uri = Uri.fromFile(new File(filePath));
 				    	  Intent intent = new Intent(Intent.ACTION_SEND);
 						  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						  intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -131,8 +133,17 @@ public class MyImages extends Activity {
 				      {
 				    	  String filepath = filePaths[selectedIndex];
 				    	  File file = new File(filepath);
-				    	  file.delete();
-				    	  // Setting the same adapter again makes the grid redraw its cells.
+				    	  if (file.delete()) {
+				    		  // The deleted entry leaves both arrays, and a new adapter over them
+				    		  // redraws the grid.
+				    		  List<String> paths = new ArrayList<String>(Arrays.asList(filePaths));
+				    		  List<String> names = new ArrayList<String>(Arrays.asList(fileNames));
+				    		  paths.remove(selectedIndex);
+				    		  names.remove(selectedIndex);
+				    		  filePaths = paths.toArray(new String[0]);
+				    		  fileNames = names.toArray(new String[0]);
+				    		  adapter = new ImageAdapter(MyImages.this, filePaths, fileNames);
+				    	  }
 				    	  gridView.setAdapter(adapter);
 				    	  dialog.dismiss();
 				      }	    						

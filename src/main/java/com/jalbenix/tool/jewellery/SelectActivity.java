@@ -214,6 +214,7 @@ public class SelectActivity extends Activity {
 					imageFile.createNewFile();
 					FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 					fileOutputStream.write(bytes.toByteArray());
+					fileOutputStream.close();
 				} catch (IOException e)
 				{
 					e.printStackTrace();

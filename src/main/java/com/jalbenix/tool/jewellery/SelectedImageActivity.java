@@ -40,7 +40,7 @@ public class SelectedImageActivity extends Activity
 	 */
 	int shareReady=0;
 	/**
-	 * 1 after the first save; never reset while this screen lives.
+	 * 1 once a save has written its file; never reset after that while this screen lives.
 	 */
 	int saved=0;
 	//Admob
@@ -87,12 +87,11 @@ public class SelectedImageActivity extends Activity
 			{
 			// Set on every save press, including repeats, so a repeat press re-enables share.
 			shareReady=1;
-			// Only the first save writes a file; later presses just show a toast.
+			// Only the first save that succeeds writes a file; later presses just show a toast.
 			if(saved==0)
 			{
 			saved=1;
 			v.startAnimation(clickAnimation);
-			Toast.makeText(getApplicationContext(), "Photo Saved Successfully", Toast.LENGTH_LONG).show();
 			View savedView = findViewById(R.id.imageview_view);
 			savedView.setDrawingCacheEnabled(true);
 			// Captures the view as drawn, at its on-screen size, and replaces bitmap, so share
@@ -113,9 +112,14 @@ public class SelectedImageActivity extends Activity
 				imageFile.createNewFile();
 				FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 				fileOutputStream.write(bytes.toByteArray());
+				fileOutputStream.close();
+				Toast.makeText(getApplicationContext(), "Photo Saved Successfully", Toast.LENGTH_LONG).show();
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				// Not saved: the next press tries again.
+				saved=0;
+				Toast.makeText(getApplicationContext(), "Photo Could Not Be Saved", Toast.LENGTH_LONG).show();
 			}
 			// Redraws the view after its drawing cache was read.
 			savedView.invalidate();
@@ -149,13 +153,15 @@ public class SelectedImageActivity extends Activity
 		            	imageFile.createNewFile();
 		            	FileOutputStream fo = new FileOutputStream(imageFile);
 		            	fo.write(bytes.toByteArray());
+		            	fo.close();
 		            } catch (IOException e)
 		                {
 		                    e.printStackTrace();
+		                    Toast.makeText(getApplicationContext(), "Photo Could Not Be Shared", Toast.LENGTH_LONG).show();
+		                    return;
 		                }
 		           
-		                // The extra carries this literal /sdcard path for the file written above.
-		                Uri uri = Uri.parse("file:///sdcard/mytattoo.jpg");
+		                Uri uri = Uri.fromFile(imageFile);
 		                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		                shareIntent.putExtra(Intent.EXTRA_TITLE,"Jewellery Photo Suit");
 		    			shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Jewellery Photo Suit");

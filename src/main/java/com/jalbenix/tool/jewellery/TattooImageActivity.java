@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -182,10 +183,14 @@ adContainer=(LinearLayout) findViewById(R.id.AdmobAd);
 					file.createNewFile();
 					FileOutputStream fo = new FileOutputStream(file);
 					fo.write(bytes.toByteArray());
+					fo.close();
 				}
 				catch (IOException e) 
 				{
 					e.printStackTrace();
+					// The result screen would show a stale picture, so it is not opened.
+					Toast.makeText(getApplicationContext(), "Photo Could Not Be Saved", Toast.LENGTH_LONG).show();
+					return;
 				}
 				
 				view1.invalidate();

@@ -33,8 +33,8 @@ public class TattooSavedImage extends Activity
 	ImageView imageView;
 	TextView shareButton,tattooButton,saveButton;
 	/**
-	 * imageSaved gates sharing and is reset after each share. alreadySaved stays 1 for the life of
-	 * this screen, so only one copy is written.
+	 * imageSaved gates sharing and is reset after each share. alreadySaved stays 1 once a copy is
+	 * written, so only one copy is written.
 	 */
 	int imageSaved=0;
 	LinearLayout adContainer;
@@ -91,8 +91,6 @@ public class TattooSavedImage extends Activity
 			if(alreadySaved==0)
 			{	
 				alreadySaved = 1;
-				// The toast is shown before the write, and a failed write is only logged.
-				Toast.makeText(getApplicationContext(), "Photo Saved Successfully",Toast.LENGTH_LONG).show();
 				view.startAnimation(clickAnimation);
 				View v = findViewById(R.id.imageview_view);
 				v.setDrawingCacheEnabled(true);
@@ -115,10 +113,15 @@ public class TattooSavedImage extends Activity
 		    		file.createNewFile();
 		    		FileOutputStream fo = new FileOutputStream(file);
 		    		fo.write(bytes.toByteArray());
+		    		fo.close();
+		    		Toast.makeText(getApplicationContext(), "Photo Saved Successfully",Toast.LENGTH_LONG).show();
 		    	} 
 		    	catch (IOException e) 
 		    	{
 		    		e.printStackTrace();
+		    		// Not saved: the next tap tries again.
+		    		alreadySaved = 0;
+		    		Toast.makeText(getApplicationContext(), "Photo Could Not Be Saved",Toast.LENGTH_LONG).show();
 		    	}
 		    	v.invalidate();
 			}
@@ -152,12 +155,13 @@ public class TattooSavedImage extends Activity
 				    f.createNewFile();
 				    FileOutputStream fo = new FileOutputStream(f);
 				    fo.write(bytes.toByteArray());
+				    fo.close();
 			    } catch (IOException e) {
 				    e.printStackTrace();
+				    Toast.makeText(getApplicationContext(), "Photo Could Not Be Shared",Toast.LENGTH_LONG).show();
+				    return;
 			    }
-			    // Must name the same file written above. Keep this fixed path and the one built
-			    // from getExternalStorageDirectory in step.
-			    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/mytattoo.jpg"));
+			    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 			    share.putExtra(Intent.EXTRA_TITLE, "Jewellery Photo Suit");
 			    share.putExtra(Intent.EXTRA_SUBJECT, "Jewellery Photo Suit");
 			    share.putExtra(Intent.EXTRA_TEXT, " Jewellery Photo Suit. Click the below link to download the application\nhttps://play.google.com/store/apps/details?id=com.jalbenix.tool.jewellery");

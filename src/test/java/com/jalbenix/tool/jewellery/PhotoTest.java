@@ -120,6 +120,11 @@ public class PhotoTest {
 		screen.findViewById(R.id.TextView_Share).performClick();
 		assertEquals("Please Save The Image", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted());
+		File root = Environment.getExternalStorageDirectory();
+		ShadowEnvironment.setExternalStorageDirectory(new File(root, "unmounted/sdcard").toPath());
+		screen.findViewById(R.id.TextView_Save).performClick();
+		assertEquals("Photo Could Not Be Saved", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageDirectory(root.toPath());
 		screen.findViewById(R.id.TextView_Save).performClick();
 		assertEquals("Photo Saved Successfully", ShadowToast.getTextOfLatestToast());
 		screen.findViewById(R.id.TextView_Save).performClick();
@@ -130,9 +135,9 @@ public class PhotoTest {
 		assertEquals(shown.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 		screen.findViewById(R.id.TextView_Share).performClick();
 		assertTrue(storage("mytattoo.jpg").length() > 0);
-		Intent chooser = nextStarted();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(storage("mytattoo.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		screen.findViewById(R.id.TextView_Tattoo).performClick();
 		assertOpens(TattooActivity.class);
 	}
@@ -150,6 +155,10 @@ public class PhotoTest {
 
 	@Test
 	public void savedPhotoZoomsSharesThroughTheMediaStoreAndDeletes() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		GridView none = Robolectric.setupActivity(MyImages.class).findViewById(R.id.gridview);
+		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, none.getAdapter().getCount());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		writeJpeg(storage("Jewellery Photo Suit/image_1.jpg"), 60, 40);
 		writeJpeg(storage("Jewellery Photo Suit/image_2.jpg"), 60, 40);
@@ -163,9 +172,12 @@ public class PhotoTest {
 		zoom.findViewById(R.id.button_share).performClick();
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(saved.getContentResolver()).getInsertStatements().get(0).getUri());
-		assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		File deleted = new File(saved.filePaths[1]);
+		assertEquals(Uri.fromFile(deleted), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		zoom.findViewById(R.id.button_delete).performClick();
-		assertFalse(new File(saved.filePaths[1]).exists());
+		assertFalse(deleted.exists());
+		assertEquals(1, grid.getAdapter().getCount());
 		assertTrue(new File(saved.filePaths[0]).exists());
 		assertFalse(zoom.isShowing());
 	}
