@@ -135,7 +135,9 @@ public class PhotoTest {
 		assertEquals(shown.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 		screen.findViewById(R.id.TextView_Share).performClick();
 		assertTrue(storage("mytattoo.jpg").length() > 0);
-		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent chooser = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(storage("mytattoo.jpg")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		screen.findViewById(R.id.TextView_Tattoo).performClick();
@@ -172,7 +174,9 @@ public class PhotoTest {
 		zoom.findViewById(R.id.button_share).performClick();
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(saved.getContentResolver()).getInsertStatements().get(0).getUri());
-		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent chooser = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		File deleted = new File(saved.filePaths[1]);
 		assertEquals(Uri.fromFile(deleted), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		zoom.findViewById(R.id.button_delete).performClick();
