@@ -195,11 +195,10 @@ public class MyImages extends Activity {
 	        		View gridView;
 		        	// A new cell is inflated only when no recycled view is offered.
 		        	if (convertView == null) {
-		        	View v = new View(context);
 		            gridView = inflater.inflate(R.layout.img, null);
 		            }
 		        	else
-		            gridView = (View) convertView;
+		            gridView = convertView;
 		        	ImageView picturesView = (ImageView) gridView.findViewById(R.id.image);
 
 		            // Every bind decodes the whole file again; nothing is cached between binds.

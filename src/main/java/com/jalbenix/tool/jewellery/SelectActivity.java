@@ -121,12 +121,6 @@ public class SelectActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		try
-		{
-			Bundle extras = data.getExtras();
-		}catch(Exception e){}
-
-		
 		if (requestCode == 2 && resultCode == Activity.RESULT_OK) 
 		{
 	        if (data != null) 

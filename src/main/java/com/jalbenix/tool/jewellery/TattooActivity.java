@@ -220,12 +220,11 @@ public final class EarringImageAdapter extends BaseAdapter{
 		View view1;			
 			if (view == null)
 			{
-				view1 = new View(context);
 				view1 = inflater.inflate(R.layout.grid_single, null);
 			}
 			else
 			{
-				view1 = (View) view;
+				view1 = view;
 			}	
 
 			ImageView imageView = (ImageView)view1.findViewById(R.id.image);
@@ -271,12 +270,11 @@ public final class MangTikkaButtonAdapter extends BaseAdapter{
 			
 			if (view == null)
 			{
-				view1 = new View(context);
 				view1 = inflater.inflate(R.layout.img, null);
 			}
 			else
 			{
-				view1 = (View) view;
+				view1 = view;
 			}	
 
 			ImageView imageView = (ImageView)view1.findViewById(R.id.image);
@@ -316,12 +314,11 @@ Context context;
 		View view1;			
 			if (view == null)
 			{
-				view1 = new View(context);
 				view1 = inflater.inflate(R.layout.grid_single, null);
 			}
 			else
 			{
-				view1 = (View) view;
+				view1 = view;
 			}	
 
 			ImageView imageView = (ImageView)view1.findViewById(R.id.image);
@@ -361,12 +358,11 @@ public final class JhumkaButtonAdapter extends BaseAdapter{
 					View view1;			
 						if (view == null)
 						{
-							view1 = new View(context);
 							view1 = inflater.inflate(R.layout.img, null);
 						}
 						else
 						{
-							view1 = (View) view;
+							view1 = view;
 						}	
 
 						ImageView imageView = (ImageView)view1.findViewById(R.id.image);
@@ -402,12 +398,11 @@ public final class NecklaceButtonAdapter extends BaseAdapter{
 						View view1;			
 							if (view == null)
 							{
-								view1 = new View(context);
 								view1 = inflater.inflate(R.layout.img, null);
 							}
 							else
 							{
-								view1 = (View) view;
+								view1 = view;
 							}	
 
 							ImageView imageView = (ImageView)view1.findViewById(R.id.image);
@@ -449,7 +444,6 @@ public final class NecklaceImageAdapter extends BaseAdapter{
 					
 					if (view == null)
 					{
-						view = new View(context);
 						view = inflater.inflate(R.layout.grid_single, null);
 					}
 	

@@ -1,7 +1,6 @@
 package com.jalbenix.tool.jewellery;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -72,7 +71,7 @@ public class TattooImageActivity extends Activity {
 		
 adContainer=(LinearLayout) findViewById(R.id.AdmobAd);	
 		
-		    adView=adHelper.createBannerLayout((Context) (TattooImageActivity.this));
+		    adView=adHelper.createBannerLayout(TattooImageActivity.this);
 		    adContainer.addView(adView);
 		
 		

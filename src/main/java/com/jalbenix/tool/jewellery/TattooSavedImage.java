@@ -1,7 +1,6 @@
 package com.jalbenix.tool.jewellery;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,7 +52,7 @@ public class TattooSavedImage extends Activity
  
 		adContainer=(LinearLayout) findViewById(R.id.AdmobAd);
 			
-		adView=adHelper.createBannerLayout((Context) (TattooSavedImage.this));
+		adView=adHelper.createBannerLayout(TattooSavedImage.this);
 		adContainer.addView(adView);	
 
 		adHelper.loadAds(TattooSavedImage.this);
