@@ -2,6 +2,7 @@ package com.jalbenix.tool.jewellery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +48,7 @@ public class TTActivity  extends Activity
         	dots[i].setTextSize(45);
         	dots[i].setTypeface(null, Typeface.BOLD);
         	// Every dot starts red; the first selection turns all but the selected dot white.
-        	dots[i].setTextColor(0xffff0000);
+        	dots[i].setTextColor(Color.RED);
         	indicatorContainer.addView(dots[i]);
         }
        
@@ -58,10 +59,10 @@ public class TTActivity  extends Activity
           {
 			for(int i = 0;i<pageCount;i++)
 			{
-				dots[i].setTextColor(0xffffffff);
+				dots[i].setTextColor(Color.WHITE);
 			}
         	// position stays below pageCount while the adapter count is unchanged.
-        	dots[position].setTextColor(0xffff0000);
+        	dots[position].setTextColor(Color.RED);
           }
 
           public void onNothingSelected(AdapterView<?> adapterView) 

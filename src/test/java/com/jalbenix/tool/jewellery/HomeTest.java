@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class HomeTest {
 		ShadowLooper.idleMainLooper();
 		for (int page = 0; page < dots.getChildCount(); page++) {
 			int colour = ((TextView) dots.getChildAt(page)).getCurrentTextColor();
-			assertEquals(page == 2 ? 0xffff0000 : 0xffffffff, colour);
+			assertEquals(page == 2 ? Color.RED : Color.WHITE, colour);
 		}
 		tutorial.onBackPressed();
 		assertOpens(DynamicAppWall.class);
