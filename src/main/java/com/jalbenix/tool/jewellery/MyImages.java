@@ -171,10 +171,10 @@ public class MyImages extends Activity {
 	        private String[] paths;
 	        Context context;
 	        String[] names;
-	        public ImageAdapter(Context ctx, String[] filenames,String [] imagenames){
+	        public ImageAdapter(Context ctx, String[] filePaths,String [] fileNames){
 	                this.context = ctx;
-	                this.paths = filenames;
-	                this.names=imagenames;
+	                this.paths = filePaths;
+	                this.names=fileNames;
 	        }
 	    	public final int getCount() {
 				return paths.length;
@@ -192,21 +192,21 @@ public class MyImages extends Activity {
 	        public final View getView(int position, View convertView, ViewGroup parent) {
 	        	
 	        	LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-	        		View gridView;
+	        		View cell;
 		        	// A new cell is inflated only when no recycled view is offered.
 		        	if (convertView == null) {
-		            gridView = inflater.inflate(R.layout.img, null);
+		            cell = inflater.inflate(R.layout.img, null);
 		            }
 		        	else
-		            gridView = convertView;
-		        	ImageView picturesView = (ImageView) gridView.findViewById(R.id.image);
+		            cell = convertView;
+		        	ImageView picturesView = (ImageView) cell.findViewById(R.id.image);
 
 		            // Every bind decodes the whole file again; nothing is cached between binds.
 		            Bitmap bm = BitmapFactory.decodeFile(paths[position]);
 	                picturesView.setImageBitmap(bm);
 	               
 
-	        	return gridView;
+	        	return cell;
 	        }
 	}
 }

@@ -82,8 +82,8 @@ public class SelectActivity extends Activity {
 			
 			
 		// Camera text view
-			TextView clickTextView = (TextView) findViewById(R.id.TextView_Camera_1);
-			clickTextView.setOnClickListener(new View.OnClickListener() {
+			TextView camera = (TextView) findViewById(R.id.TextView_Camera_1);
+			camera.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				v.startAnimation(clickAnimation);
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

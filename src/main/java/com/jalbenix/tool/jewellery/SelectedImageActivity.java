@@ -102,11 +102,11 @@ public class SelectedImageActivity extends Activity
 	        // Gives 8 date digits, 'T', then 6 time digits, so names sort by time; two saves
 	        // within one second get the same name.
 	        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
-	        String format = sdf.format(new Date());
+	        String strDate = sdf.format(new Date());
 			File storageDirectory = Environment.getExternalStorageDirectory();
 			File imageFolder = new File(storageDirectory.getAbsolutePath()+ "/Jewellery Photo Suit/");
 				imageFolder.mkdir();
-			File imageFile = new File(imageFolder, "image_"+format+".jpg");
+			File imageFile = new File(imageFolder, "image_"+strDate+".jpg");
 			try 
 			{
 				imageFile.createNewFile();

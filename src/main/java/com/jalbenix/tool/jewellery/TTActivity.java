@@ -31,14 +31,14 @@ public class TTActivity  extends Activity
         
         setContentView(R.layout.tutorials);
         adHelper.init(this);
-        ExtendedGallery g = (ExtendedGallery) findViewById(R.id.mygallery01);
-        g.setAdapter(new TutorialAdapter(this));
+        ExtendedGallery gallery = (ExtendedGallery) findViewById(R.id.mygallery01);
+        gallery.setAdapter(new TutorialAdapter(this));
         // Scrolling is switched on explicitly, though ExtendedGallery starts unlocked.
-        g.setScrollingEnabled(true);
+        gallery.setScrollingEnabled(true);
         indicatorContainer=(LinearLayout) findViewById(R.id.image_count);
         // Read once: the dots array is sized to this count, so the adapter's count must not grow
         // later.
-        pageCount=g.getAdapter().getCount();
+        pageCount=gallery.getAdapter().getCount();
         dots = new TextView[pageCount];
         
         for(int i = 0;i<pageCount;i++)
@@ -52,7 +52,7 @@ public class TTActivity  extends Activity
         	indicatorContainer.addView(dots[i]);
         }
        
-        g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
+        gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
         {
           @Override
           public void onItemSelected(AdapterView<?> parent, View v, int position, long id)

@@ -217,20 +217,20 @@ public final class EarringImageAdapter extends BaseAdapter{
 	public final View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE); 
 		
-		View view1;			
+		View cell;			
 			if (view == null)
 			{
-				view1 = inflater.inflate(R.layout.grid_single, null);
+				cell = inflater.inflate(R.layout.grid_single, null);
 			}
 			else
 			{
-				view1 = view;
+				cell = view;
 			}	
 
-			ImageView imageView = (ImageView)view1.findViewById(R.id.image);
+			ImageView imageView = (ImageView)cell.findViewById(R.id.image);
 			imageView.setImageResource(earringImageIds[position]);
 		
-			return view1;
+			return cell;
 	}
 
 }
@@ -266,21 +266,21 @@ public final class MangTikkaButtonAdapter extends BaseAdapter{
 
 	public final View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE); 
-		View view1;			
+		View cell;			
 			
 			if (view == null)
 			{
-				view1 = inflater.inflate(R.layout.img, null);
+				cell = inflater.inflate(R.layout.img, null);
 			}
 			else
 			{
-				view1 = view;
+				cell = view;
 			}	
 
-			ImageView imageView = (ImageView)view1.findViewById(R.id.image);
+			ImageView imageView = (ImageView)cell.findViewById(R.id.image);
 			imageView.setImageResource(mangTikkaButtonIds[position]);
 		
-			return view1;
+			return cell;
 	}
 
 }
@@ -311,20 +311,20 @@ Context context;
 	
 	public final View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE); 
-		View view1;			
+		View cell;			
 			if (view == null)
 			{
-				view1 = inflater.inflate(R.layout.grid_single, null);
+				cell = inflater.inflate(R.layout.grid_single, null);
 			}
 			else
 			{
-				view1 = view;
+				cell = view;
 			}	
 
-			ImageView imageView = (ImageView)view1.findViewById(R.id.image);
+			ImageView imageView = (ImageView)cell.findViewById(R.id.image);
 			imageView.setImageResource(tikkaImageIds[position]);
 		
-			return view1;
+			return cell;
 	}
 }
 
@@ -355,20 +355,20 @@ public final class JhumkaButtonAdapter extends BaseAdapter{
 					
 					public final View getView(int position, View view, ViewGroup parent) {
 					LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE); 
-					View view1;			
+					View cell;			
 						if (view == null)
 						{
-							view1 = inflater.inflate(R.layout.img, null);
+							cell = inflater.inflate(R.layout.img, null);
 						}
 						else
 						{
-							view1 = view;
+							cell = view;
 						}	
 
-						ImageView imageView = (ImageView)view1.findViewById(R.id.image);
+						ImageView imageView = (ImageView)cell.findViewById(R.id.image);
 						imageView.setImageResource(jhumkaButtonIds[position]);
 					
-						return view1;
+						return cell;
 					}
 					}
 
@@ -395,20 +395,20 @@ public final class NecklaceButtonAdapter extends BaseAdapter{
 
 						public final View getView(int position, View view, ViewGroup parent) {
 						LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE); 
-						View view1;			
+						View cell;			
 							if (view == null)
 							{
-								view1 = inflater.inflate(R.layout.img, null);
+								cell = inflater.inflate(R.layout.img, null);
 							}
 							else
 							{
-								view1 = view;
+								cell = view;
 							}	
 
-							ImageView imageView = (ImageView)view1.findViewById(R.id.image);
+							ImageView imageView = (ImageView)cell.findViewById(R.id.image);
 							imageView.setImageResource(necklaceButtonIds[position]);
 						
-							return view1;
+							return cell;
 						}
 		  }
 

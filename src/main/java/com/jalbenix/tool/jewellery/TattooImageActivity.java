@@ -160,23 +160,23 @@ adContainer=(LinearLayout) findViewById(R.id.AdmobAd);
 			{
 				view.startAnimation(clickAnimation);
 
-				View view1 = findViewById(R.id.layout_save);
-				view1.setDrawingCacheEnabled(true);
+				View savedView = findViewById(R.id.layout_save);
+				savedView.setDrawingCacheEnabled(true);
 				// Captures layout_save as it is drawn now: the photo plus the overlay in its
 				// current position and opacity.
-				savedBitmap = view1.getDrawingCache();
+				savedBitmap = savedView.getDrawingCache();
 				
 				
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-				File f = Environment.getExternalStorageDirectory();
-				File dirs = new File(f.getAbsolutePath() + 	"/Temp/");
+				File storageDirectory = Environment.getExternalStorageDirectory();
+				File imageFolder = new File(storageDirectory.getAbsolutePath() + 	"/Temp/");
 				// mkdir creates only the last level and returns false when the directory already
 				// exists, which is harmless here.
-				dirs.mkdir();
+				imageFolder.mkdir();
 				// Overwrites the input photo, so TattooSavedImage and any later edit start from
 				// the combined picture.
-				File file = new File(dirs, 	"image1.jpg");
+				File file = new File(imageFolder, 	"image1.jpg");
 				try
 				{
 					file.createNewFile();
@@ -192,7 +192,7 @@ adContainer=(LinearLayout) findViewById(R.id.AdmobAd);
 					return;
 				}
 				
-				view1.invalidate();
+				savedView.invalidate();
 				// Load an interstitial ad before moving to the result screen
 				adHelper.interstitialAd = new InterstitialAd(TattooImageActivity.this);
 				adHelper.interstitialAd.setAdUnitId(adHelper.interstitialAdUnitId);

@@ -101,12 +101,12 @@ public class TattooSavedImage extends Activity
 		    	savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		    	// The name is "image_" plus an 8-digit date, a "T" and a 6-digit time, so saved
 		    	// files sort by save time.
-		    	SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
-		    	String strDate = date.format(new Date());
-		    	File f = Environment.getExternalStorageDirectory();
-		    	File dirs = new File(f.getAbsolutePath() + "/Jewellery Photo Suit/");
-		    	dirs.mkdir();
-		    	File file = new File(dirs,"image_"+strDate+".jpg");
+		    	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+		    	String strDate = dateFormat.format(new Date());
+		    	File storageDirectory = Environment.getExternalStorageDirectory();
+		    	File imageFolder = new File(storageDirectory.getAbsolutePath() + "/Jewellery Photo Suit/");
+		    	imageFolder.mkdir();
+		    	File file = new File(imageFolder,"image_"+strDate+".jpg");
 		    	try 
 		    	{
 		    		file.createNewFile();
@@ -148,11 +148,11 @@ public class TattooSavedImage extends Activity
 				share.setType("image/*");
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			    savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-			    File f = new File(Environment.getExternalStorageDirectory() + File.separator + "mytattoo.jpg");
+			    File imageFile = new File(Environment.getExternalStorageDirectory() + File.separator + "mytattoo.jpg");
 			    try 
 			    {
-				    f.createNewFile();
-				    FileOutputStream fo = new FileOutputStream(f);
+				    imageFile.createNewFile();
+				    FileOutputStream fo = new FileOutputStream(imageFile);
 				    fo.write(bytes.toByteArray());
 				    fo.close();
 			    } catch (IOException e) {
@@ -160,7 +160,7 @@ public class TattooSavedImage extends Activity
 				    Toast.makeText(getApplicationContext(), "Photo Could Not Be Shared",Toast.LENGTH_LONG).show();
 				    return;
 			    }
-			    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+			    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
 			    share.putExtra(Intent.EXTRA_TITLE, "Jewellery Photo Suit");
 			    share.putExtra(Intent.EXTRA_SUBJECT, "Jewellery Photo Suit");
 			    share.putExtra(Intent.EXTRA_TEXT, " Jewellery Photo Suit. Click the below link to download the application\nhttps://play.google.com/store/apps/details?id=com.jalbenix.tool.jewellery");
