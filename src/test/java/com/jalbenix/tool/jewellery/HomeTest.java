@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 to 3 and 14: the splash, the home screen, the tutorial and the back keys. */
+/** The splash, the home screen, the tutorial and the back keys. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 7 to 10 and 13: the picker, the editor and its gestures, OK with its interstitial, the banners. */
+/** The picker, the editor and its gestures, OK with its interstitial, the banners. */
 @RunWith(RobolectricTestRunner.class)
 public class JewelleryTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5, 6, 11 and 12: taking or picking a photo, saving and sharing it, the saved photos. */
+/** Taking or picking a photo, saving and sharing it, the saved photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 
